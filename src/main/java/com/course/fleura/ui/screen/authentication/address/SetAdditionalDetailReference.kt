@@ -1,0 +1,14 @@
+package com.course.fleura.ui.screen.authentication.address
+
+import com.course.fleura.ui.screen.authentication.login.LoginScreenViewModel
+
+/**
+ * Wraps setAdditionalDetail as a String callback; the text is forwarded unchanged.
+ */
+internal class SetAdditionalDetailReference(
+    val viewModel: LoginScreenViewModel
+) : Function1<String, Unit> {
+    override fun invoke(it: String) {
+        viewModel.setAdditionalDetail(it)
+    }
+}

@@ -1,0 +1,14 @@
+package com.course.fleura.ui.screen.authentication.address
+
+import com.course.fleura.ui.screen.authentication.login.LoginScreenViewModel
+
+/**
+ * Wraps setCity as a String callback; the text is forwarded unchanged.
+ */
+internal class SetCityReference(
+    val viewModel: LoginScreenViewModel
+) : Function1<String, Unit> {
+    override fun invoke(it: String) {
+        viewModel.setCity(it)
+    }
+}
