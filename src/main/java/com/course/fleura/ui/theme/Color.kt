@@ -23,9 +23,10 @@ val noAvail = Color(0xFFFAD1E4)
 val listOrderColor = Color(0xFFffebff)
 val secColor = Color(0xFFffc107)
 /**
- * In the base scale, a larger number means a darker gray: 20 is f5, 40 is de, 60 is b0, 80 is 94,
- * 100 is 75, 300 is 57 and 500 is 3b. Keep that order when adjusting a step.
+ * In the base scale, a larger number means a darker gray: 10 is fa, 20 is f5, 40 is de, 60 is b0,
+ * 80 is 94, 100 is 75, 300 is 57 and 500 is 3b. Keep that order when adjusting a step.
  */
+val base10: Color = Color(0xFFfafafa)
 val base20: Color = Color(0xFFf5f5f5)
 val base100: Color = Color(0xFF757575)
 val base500: Color = Color(0xFF3b3b3b)

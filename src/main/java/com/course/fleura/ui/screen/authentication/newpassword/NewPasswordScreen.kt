@@ -86,8 +86,8 @@ private fun NewPasswordScreen(
                     .background(Color.White)
             ) {
                 CustomTopAppBar(
-                    okBack = true,
-                    onClickBack = {onBackClick()},
+                    showBackButton = true,
+                    onBackClick = {onBackClick()},
                     title = "",
                     horizontalPadding = 0.dp
                 )
@@ -114,11 +114,11 @@ private fun NewPasswordScreen(
 
                     CustomTextField(
                         value = passwordValue.value,
-                        label = "Password",
+                        placeholder = "Password",
                         onChange = { passwordValue.value = it },
                         isError = false,
                         icon = Icons.Rounded.Lock,
-                        hint = "dksamkdms",
+                        errorMessage = "",
                         isPassword = true
                     )
 
@@ -127,11 +127,11 @@ private fun NewPasswordScreen(
                     // for the button below to become enabled.
                     CustomTextField(
                         value = confirmPasswordValue.value,
-                        label = "Password",
+                        placeholder = "Password",
                         onChange = { confirmPasswordValue.value = it },
                         isError = false,
                         icon = Icons.Rounded.Lock,
-                        hint = "daksdkasj",
+                        errorMessage = "",
                         isPassword = true
                     )
 

@@ -61,7 +61,7 @@ import com.course.fleura.ui.components.CustomButton
 import com.course.fleura.ui.components.CustomTextField
 import com.course.fleura.ui.components.CustomTopAppBar
 import com.course.fleura.ui.screen.navigation.FleuraSurface
-import com.course.fleura.ui.theme.PrimaryLight
+import com.course.fleura.ui.theme.primaryLight as PrimaryLight
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
@@ -235,35 +235,35 @@ private fun Register(
                     horizontalAlignment = Alignment.Companion.CenterHorizontally
                 ) {
                     CustomTextField(
-                        label = "Email",
+                        placeholder = "Email",
                         value = registerViewModel.emailValue,
-                        onValueChange = registerViewModel::setEmail,
+                        onChange = registerViewModel::setEmail,
                         isError = registerViewModel.emailError.isNotEmpty(),
-                        leadingIcon = Icons.Rounded.Email,
+                        icon = Icons.Rounded.Email,
                         errorMessage = registerViewModel.emailError,
                         keyboardType = KeyboardType.Companion.Email
                     )
                     Spacer(modifier = Modifier.Companion.height(15.dp))
                     CustomTextField(
-                        label = "Password",
+                        placeholder = "Password",
                         value = registerViewModel.passwordValue,
-                        onValueChange = registerViewModel::setPassword,
+                        onChange = registerViewModel::setPassword,
                         isError = registerViewModel.passwordError.isNotEmpty(),
-                        leadingIcon = Icons.Rounded.Lock,
+                        icon = Icons.Rounded.Lock,
                         errorMessage = registerViewModel.passwordError,
-                        isPasswordTextField = true
+                        isPassword = true
                     )
                     Spacer(modifier = Modifier.Companion.height(15.dp))
                     // This second password field is bound to the confirm-password value and its
                     // own error text.
                     CustomTextField(
-                        label = "Password",
+                        placeholder = "Password",
                         value = registerViewModel.confirmPasswordValue,
-                        onValueChange = registerViewModel::setConfirmPassword,
+                        onChange = registerViewModel::setConfirmPassword,
                         isError = registerViewModel.confirmPasswordError.isNotEmpty(),
-                        leadingIcon = Icons.Rounded.Lock,
+                        icon = Icons.Rounded.Lock,
                         errorMessage = registerViewModel.confirmPasswordError,
-                        isPasswordTextField = true
+                        isPassword = true
                     )
                 }
                 // All three fields must be non-empty and no request may be in flight. This stops

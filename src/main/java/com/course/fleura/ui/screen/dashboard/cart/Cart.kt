@@ -180,7 +180,8 @@ private fun Cart(
 
                 CustomTopAppBar(
                     title = "Your Cart",
-                    showNavigationIcon = false
+                    showBackButton = false,
+                    action = { if (cartData.isNotEmpty()) ClearCartAction(onClearCart, isClearing) }
                 )
 
                 // Progress is checked before emptiness because cartData is also empty while

@@ -181,7 +181,7 @@ private fun CategoryDetailContent(
             ) {
                 // Focus is cleared after navigating back, so the search field does not keep the
                 // keyboard open.
-                CustomTopAppBar(title = title, isBackButtonVisible = true, backButtonClick = {
+                CustomTopAppBar(title = title, showBackButton = true, onBackClick = {
                     onBackClick()
                     focusManager.clearFocus()
                 })
@@ -196,9 +196,9 @@ private fun CategoryDetailContent(
                     // Search bar
                     SearchBar(
                         modifier = Modifier,
-                        searchText = query.value,
-                        onValueChange = { query.value = it },
-                        onSearchClick = {
+                        query = query.value,
+                        onQueryChange = { query.value = it },
+                        onSearch = {
                             // Search is automatically triggered via LaunchedEffect when query.value changes
                         },
                         focusRequester = focusRequester
@@ -212,8 +212,8 @@ private fun CategoryDetailContent(
                     if (displayedProducts.value.isEmpty()) {
                         EmptyProduct(
                             modifier = Modifier,
-                            message = "No product found",
-                            description = "There are no products available in this category yet"
+                            title = "No product found",
+                            message = "There are no products available in this category yet"
                         )
                     } else {
                         LazyColumn(

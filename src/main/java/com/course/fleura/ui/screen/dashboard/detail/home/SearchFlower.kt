@@ -32,8 +32,8 @@ import com.course.fleura.ui.components.EmptyProduct
 import com.course.fleura.ui.components.SearchBar
 import com.course.fleura.ui.screen.dashboard.home.HomeViewModel
 import com.course.fleura.ui.screen.navigation.FleuraSurface
-import com.course.fleura.ui.theme.Base20
-import com.course.fleura.ui.theme.PrimaryLight
+import com.course.fleura.ui.theme.base20 as Base20
+import com.course.fleura.ui.theme.primaryLight as PrimaryLight
 import kotlinx.coroutines.delay
 
 @Composable
@@ -148,7 +148,7 @@ private fun SearchFlower(
             ) {
                 CustomTopAppBar(
                     title = "Search Product",
-                    isShowBackButton = true,
+                    showBackButton = true,
                     onBackClick = {
                         onBackClick()
                         focusManager.clearFocus()
@@ -189,9 +189,9 @@ private fun SearchFlower(
                                 .padding(start = 20.dp, top = 10.dp, end = 20.dp, bottom = 20.dp),
                             verticalArrangement = Arrangement.spacedBy(14.dp)
                         ) {
-                            itemsIndexed(filteredProducts) { _, _ ->
+                            itemsIndexed(filteredProducts) { _, product ->
                                 SearchFlowerItem(
-                                    productData = filteredProducts,
+                                    productData = product,
                                     onFlowerClick = onFlowerClick,
                                     homeViewModel = homeViewModel,
                                     searchedProduct = filteredProducts

@@ -1,5 +1,6 @@
 package com.course.fleura.ui.screen.dashboard.detail.order
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -17,6 +18,7 @@ fun PaymentSuccessScreen(
     upPress: () -> Unit,
     modifier: Modifier = Modifier
 ) {
+    BackHandler(onBack = upPress)
     // The Box centres the column as a whole on the screen.
     Box(
         modifier = Modifier

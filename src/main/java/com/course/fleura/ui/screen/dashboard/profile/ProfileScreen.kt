@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.util.Log
 import android.widget.Toast
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -242,16 +242,17 @@ private fun Profile(
 
             // LOADING OVERLAY
             if (logoutLoading) {
-                // The empty dialog blocks touches on the screen while a request runs. Its dismiss
-                // request is ignored, so back presses and outside taps cannot close it early.
+                // The dialog shows the overlay and blocks touches on the screen while a request
+                // runs. Its dismiss request is ignored, so back presses and outside taps cannot
+                // close it early.
                 Dialog(
                     onDismissRequest = { /* ignore */ },
                     properties = DialogProperties(
                         usePlatformDefaultWidth = false,
                         decorFitsSystemWindows = false
-                    )
-                ) {
-                }
+                    ),
+                    content = `ComposableSingletons$ProfileKt`.`lambda$-1875522870`
+                )
             }
 
             // CONFIRM LOGOUT DIALOG
