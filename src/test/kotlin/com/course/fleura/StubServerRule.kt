@@ -11,6 +11,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.rules.ExternalResource
+import org.robolectric.shadows.ShadowToast
 import java.util.UUID
 
 /**
@@ -66,4 +67,10 @@ class StubServerRule(private val signedIn: Boolean = false, private val withAddr
 /** Waits for a node with the text, which a network reply may bring. */
 fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) = waitUntil(10_000) {
     onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+}
+
+/** Waits for a toast with the text; the main looper runs while waiting. */
+fun ComposeTestRule.waitForToast(text: String) = waitUntil(10_000) {
+    waitForIdle()
+    ShadowToast.getTextOfLatestToast() == text
 }
