@@ -32,9 +32,8 @@ class StubServerRule(private val signedIn: Boolean = false, private val withAddr
         }
     }
 
-    /** Calls the stub as the signed-in account; returns the reply's data. */
-    fun call(method: String, path: String, body: String? = null): JSONObject =
-        request(method, path, body, token).getJSONObject("data")
+    /** Calls the stub as the signed-in account. */
+    fun call(method: String, path: String, body: String? = null) = request(method, path, body, token)
 
     companion object {
         const val PASSWORD = "secret123"

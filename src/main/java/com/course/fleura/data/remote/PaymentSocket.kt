@@ -11,6 +11,7 @@ import org.json.JSONObject
  * then "paid") as JSON. One instance holds at most one open socket.
  */
 class PaymentSocket(private val client: OkHttpClient, private val socketUrl: String) {
+    @Volatile
     private var webSocket: WebSocket? = null
 
     fun connect(orderId: String, onStatus: (String) -> Unit) {
@@ -18,7 +19,10 @@ class PaymentSocket(private val client: OkHttpClient, private val socketUrl: Str
         val request = Request.Builder().url("$socketUrl/ws/orders/$orderId").build()
         webSocket = client.newWebSocket(request, object : WebSocketListener() {
             override fun onMessage(webSocket: WebSocket, text: String) {
-                onStatus(JSONObject(text).getString("status"))
+                // A socket that was closed or replaced reports nothing more.
+                if (webSocket === this@PaymentSocket.webSocket) {
+                    onStatus(JSONObject(text).getString("status"))
+                }
             }
         })
     }

@@ -8,6 +8,7 @@ import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -15,6 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -27,6 +29,7 @@ import com.course.fleura.R
 import com.course.fleura.di.Injection
 import com.course.fleura.di.factory.DashboardViewModelFactory
 import com.course.fleura.di.factory.RegisterViewModelFactory
+import com.course.fleura.ui.common.ResultResponse
 import com.course.fleura.ui.screen.authentication.address.AddressScreen
 import com.course.fleura.ui.screen.authentication.login.LoginScreen
 import com.course.fleura.ui.screen.authentication.login.LoginScreenViewModel
@@ -126,6 +129,12 @@ fun FleuraApp(modifier: Modifier = Modifier) {
                 )
             }
             composable("cart") {
+                // The cart offers the profile's addresses, so it opens once they are loaded.
+                LaunchedEffect(Unit) { profileViewModel.loadInitialData() }
+                val profileState by profileViewModel.profileDetailState.collectAsStateWithLifecycle()
+                if (profileState is ResultResponse.Loading || profileState is ResultResponse.None) {
+                    return@composable
+                }
                 Cart(
                     onSnackClick = { shopId, productId -> onFlowerClick(shopId.toString(), productId) },
                     onOrderDetail = { shopId, checkoutId ->
