@@ -1,23 +1,20 @@
 package com.course.fleura.ui.screen.authentication.address
 
-import android.widget.Toast
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.course.fleura.ui.common.ResultResponse
-import com.course.fleura.ui.common.serverMessage
+import com.course.fleura.ui.common.ResultEffect
 import com.course.fleura.ui.components.CustomButton
 import com.course.fleura.ui.components.CustomTextInput
 import com.course.fleura.ui.components.CustomTopAppBar
@@ -33,88 +30,35 @@ fun AddressScreen(
     navigateToRoute: (route: String, popUpBack: Boolean) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val context = LocalContext.current
     val addressState by loginViewModel.addressState.collectAsStateWithLifecycle()
     val isLoading = addressState is ResultResponse.Loading
 
-    LaunchedEffect(addressState) {
-        when (val state = addressState) {
-            is ResultResponse.Success -> {
-                loginViewModel.resetAddressState()
-                navigateToRoute("home", true)
-            }
-            is ResultResponse.Error -> {
-                Toast.makeText(context, serverMessage(state.error), Toast.LENGTH_SHORT).show()
-                loginViewModel.resetAddressState()
-            }
-        }
-    }
+    ResultEffect(addressState, loginViewModel::resetAddressState) { navigateToRoute("home", true) }
 
     FleuraSurface(modifier = modifier.fillMaxSize()) {
         Column(modifier = Modifier.fillMaxSize().statusBarsPadding()) {
             CustomTopAppBar(title = "Address")
             LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth()) {
+                val model = loginViewModel
                 item(content = ComposableSingletonsAuthAddress.`lambda$1224666503`)
-                item {
-                    CustomTextInput(
-                        value = loginViewModel.addressNameValue,
-                        placeholder = "Name",
-                        onChange = SetAddressNameReference(loginViewModel)
-                    )
-                }
-                item {
-                    CustomTextInput(
-                        value = loginViewModel.phonNumberValue,
-                        placeholder = "Phone number",
-                        onChange = SetPhonNumberReference(loginViewModel),
-                        keyboardType = KeyboardType.Phone
-                    )
-                }
+                addressField("Name", model::addressNameValue, SetAddressNameReference(model))
+                addressField(
+                    "Phone number", model::phonNumberValue, SetPhonNumberReference(model),
+                    KeyboardType.Phone
+                )
                 item(content = ComposableSingletonsAuthAddress.`lambda$1073180068`)
-                item {
-                    CustomTextInput(
-                        value = loginViewModel.streetNameValue,
-                        placeholder = "Street name",
-                        onChange = SetStreetNameReference(loginViewModel)
-                    )
-                }
-                item {
-                    CustomTextInput(
-                        value = loginViewModel.subDistrictValue,
-                        placeholder = "Sub-district",
-                        onChange = SetSubDistrictReference(loginViewModel)
-                    )
-                }
-                item {
-                    CustomTextInput(
-                        value = loginViewModel.cityValue,
-                        placeholder = "City",
-                        onChange = SetCityReference(loginViewModel)
-                    )
-                }
-                item {
-                    CustomTextInput(
-                        value = loginViewModel.provinceValue,
-                        placeholder = "Province",
-                        onChange = SetProvinceReference(loginViewModel)
-                    )
-                }
-                item {
-                    CustomTextInput(
-                        value = loginViewModel.postalCodeValue,
-                        placeholder = "Postal code",
-                        onChange = SetPostalCodeReference(loginViewModel),
-                        keyboardType = KeyboardType.Number
-                    )
-                }
-                item {
-                    CustomTextInput(
-                        value = loginViewModel.additionalDetailValue,
-                        placeholder = "Additional detail",
-                        onChange = SetAdditionalDetailReference(loginViewModel),
-                        imeAction = ImeAction.Done
-                    )
-                }
+                addressField("Street name", model::streetNameValue, SetStreetNameReference(model))
+                addressField("Sub-district", model::subDistrictValue, SetSubDistrictReference(model))
+                addressField("City", model::cityValue, SetCityReference(model))
+                addressField("Province", model::provinceValue, SetProvinceReference(model))
+                addressField(
+                    "Postal code", model::postalCodeValue, SetPostalCodeReference(model),
+                    KeyboardType.Number
+                )
+                addressField(
+                    "Additional detail", model::additionalDetailValue,
+                    SetAdditionalDetailReference(model)
+                )
             }
             CustomButton(
                 text = "Save",
@@ -125,4 +69,21 @@ fun AddressScreen(
             )
         }
     }
+}
+
+/**
+ * One field of the form; value is read in the item, so typing recomposes only that field.
+ */
+private fun LazyListScope.addressField(
+    placeholder: String,
+    value: () -> String,
+    onChange: (String) -> Unit,
+    keyboardType: KeyboardType = KeyboardType.Text
+) = item {
+    CustomTextInput(
+        value = value(),
+        placeholder = placeholder,
+        onChange = onChange,
+        keyboardType = keyboardType
+    )
 }

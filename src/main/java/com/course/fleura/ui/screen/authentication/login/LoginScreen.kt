@@ -1,6 +1,5 @@
 package com.course.fleura.ui.screen.authentication.login
 
-import android.widget.Toast
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -14,12 +13,10 @@ import androidx.compose.material.icons.rounded.Email
 import androidx.compose.material.icons.rounded.Lock
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -27,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.course.fleura.ui.common.ResultResponse
-import com.course.fleura.ui.common.serverMessage
+import com.course.fleura.ui.common.ResultEffect
 import com.course.fleura.ui.components.CustomButton
 import com.course.fleura.ui.components.CustomTextField
 import com.course.fleura.ui.components.CustomTopAppBar
@@ -44,21 +41,11 @@ fun LoginScreen(
     onBackClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val context = LocalContext.current
     val loginState by loginViewModel.loginState.collectAsStateWithLifecycle()
     val isLoading = loginState is ResultResponse.Loading
 
-    LaunchedEffect(loginState) {
-        when (val state = loginState) {
-            is ResultResponse.Success -> {
-                loginViewModel.resetLoginState()
-                navigateToRoute(if (state.data.user.addresses.isEmpty()) "address" else "home", true)
-            }
-            is ResultResponse.Error -> {
-                Toast.makeText(context, serverMessage(state.error), Toast.LENGTH_SHORT).show()
-                loginViewModel.resetLoginState()
-            }
-        }
+    ResultEffect(loginState, loginViewModel::resetLoginState) {
+        navigateToRoute(if (it.user.addresses.isEmpty()) "address" else "home", true)
     }
 
     FleuraSurface(modifier = modifier.fillMaxSize()) {

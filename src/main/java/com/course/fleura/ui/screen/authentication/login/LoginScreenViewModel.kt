@@ -4,14 +4,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.course.fleura.data.model.remote.Address
 import com.course.fleura.data.model.remote.LoginData
 import com.course.fleura.data.repository.UserRepository
 import com.course.fleura.ui.common.ResultResponse
+import com.course.fleura.ui.common.launchRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
 
 /**
  * The login form and, for an account without an address, the address form after it.
@@ -62,28 +61,20 @@ class LoginScreenViewModel(private val userRepository: UserRepository) : ViewMod
             provinceValue, postalCodeValue, additionalDetailValue
         ).all { it.isNotEmpty() }
 
-    fun login() {
-        viewModelScope.launch {
-            _loginState.value = ResultResponse.Loading
-            _loginState.value = userRepository.login(emailValue, passwordValue)
-        }
-    }
+    fun login() = launchRequest(_loginState) { userRepository.login(emailValue, passwordValue) }
 
     fun resetLoginState() {
         _loginState.value = ResultResponse.None
     }
 
-    fun saveAddress() {
-        viewModelScope.launch {
-            _addressState.value = ResultResponse.Loading
-            _addressState.value = userRepository.saveAddress(
-                Address(
-                    name = addressNameValue, phone = phonNumberValue, street = streetNameValue,
-                    subDistrict = subDistrictValue, city = cityValue, province = provinceValue,
-                    postalCode = postalCodeValue, additionalDetail = additionalDetailValue
-                )
+    fun saveAddress() = launchRequest(_addressState) {
+        userRepository.saveAddress(
+            Address(
+                name = addressNameValue, phone = phonNumberValue, street = streetNameValue,
+                subDistrict = subDistrictValue, city = cityValue, province = provinceValue,
+                postalCode = postalCodeValue, additionalDetail = additionalDetailValue
             )
-        }
+        )
     }
 
     fun resetAddressState() {

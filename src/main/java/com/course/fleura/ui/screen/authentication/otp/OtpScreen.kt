@@ -1,6 +1,5 @@
 package com.course.fleura.ui.screen.authentication.otp
 
-import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -9,13 +8,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -24,7 +21,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.course.fleura.data.resource.Resource
 import com.course.fleura.di.factory.RegisterViewModelFactory
 import com.course.fleura.ui.common.ResultResponse
-import com.course.fleura.ui.common.serverMessage
+import com.course.fleura.ui.common.ResultEffect
 import com.course.fleura.ui.components.CustomButton
 import com.course.fleura.ui.components.OtpInputField
 import com.course.fleura.ui.screen.authentication.register.RegisterScreenViewModel
@@ -49,22 +46,10 @@ fun OtpScreen(
     )
     val otpState by registerViewModel.otpState.collectAsStateWithLifecycle()
     val isLoading = otpState is ResultResponse.Loading
-    val context = LocalContext.current
     val digits = remember { mutableStateListOf<Int?>().apply { repeat(OTP_LENGTH) { add(null) } } }
     val focusRequesters = remember { List(OTP_LENGTH) { FocusRequester() } }
 
-    LaunchedEffect(otpState) {
-        when (val state = otpState) {
-            is ResultResponse.Success -> {
-                registerViewModel.resetOtpState()
-                navigateToRoute("login", true)
-            }
-            is ResultResponse.Error -> {
-                Toast.makeText(context, serverMessage(state.error), Toast.LENGTH_SHORT).show()
-                registerViewModel.resetOtpState()
-            }
-        }
-    }
+    ResultEffect(otpState, registerViewModel::resetOtpState) { navigateToRoute("login", true) }
 
     FleuraSurface(modifier = modifier.fillMaxSize()) {
         Column(

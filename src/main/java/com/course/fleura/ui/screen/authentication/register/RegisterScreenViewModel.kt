@@ -5,13 +5,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.course.fleura.data.model.remote.RegisterResponse
 import com.course.fleura.data.repository.UserRepository
 import com.course.fleura.ui.common.ResultResponse
+import com.course.fleura.ui.common.launchRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
 
 /**
  * The register form and the OTP check that follows it. A field's error is set as it is typed and
@@ -61,24 +60,17 @@ class RegisterScreenViewModel(private val userRepository: UserRepository) : View
         else "Passwords do not match"
     }
 
-    fun registerBuyer() {
-        viewModelScope.launch {
-            _registerState.value = ResultResponse.Loading
-            val result = userRepository.register(emailValue, passwordValue, confirmPasswordValue)
-            if (result is ResultResponse.Success) tempLog = result.data
-            _registerState.value = result
-        }
+    fun registerBuyer() = launchRequest(_registerState) {
+        userRepository.register(emailValue, passwordValue, confirmPasswordValue)
+            .also { if (it is ResultResponse.Success) tempLog = it.data }
     }
 
     fun resetState() {
         _registerState.value = ResultResponse.None
     }
 
-    fun verifyOtp(email: String, otp: String) {
-        viewModelScope.launch {
-            _otpState.value = ResultResponse.Loading
-            _otpState.value = userRepository.verifyOtp(email, otp)
-        }
+    fun verifyOtp(email: String, otp: String) = launchRequest(_otpState) {
+        userRepository.verifyOtp(email, otp)
     }
 
     fun resetOtpState() {

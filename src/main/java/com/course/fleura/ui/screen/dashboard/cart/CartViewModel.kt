@@ -13,6 +13,7 @@ import com.course.fleura.data.model.remote.CartOrderResponse
 import com.course.fleura.data.remote.PaymentSocket
 import com.course.fleura.data.repository.ShopRepository
 import com.course.fleura.ui.common.ResultResponse
+import com.course.fleura.ui.common.launchRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -69,12 +70,7 @@ class CartViewModel(
     fun setOrderNote(note: String) { orderNoteValue = note }
     fun setOrderState(state: ResultResponse<CartOrderResponse>) { _orderState.value = state }
 
-    fun loadInitialData() {
-        viewModelScope.launch {
-            _cartListState.value = ResultResponse.Loading
-            _cartListState.value = shopRepository.getCart()
-        }
-    }
+    fun loadInitialData() = launchRequest(_cartListState) { shopRepository.getCart() }
 
     /** Sets the product's quantity on the server; 0 takes it out of the cart. */
     fun updateQuantity(productId: String, quantity: Int) {
@@ -108,13 +104,8 @@ class CartViewModel(
         _cartModificationState.value = ResultResponse.None
     }
 
-    fun clearCart() {
-        viewModelScope.launch {
-            _clearCartState.value = ResultResponse.Loading
-            val result = shopRepository.clearCart()
-            if (result is ResultResponse.Success) _cartListState.value = result
-            _clearCartState.value = result
-        }
+    fun clearCart() = launchRequest(_clearCartState) {
+        shopRepository.clearCart().also { if (it is ResultResponse.Success) _cartListState.value = it }
     }
 
     fun resetClearCartState() {
@@ -142,10 +133,7 @@ class CartViewModel(
 
     fun createOrder(checkoutId: String) {
         val request = orderRequest(checkoutId) ?: return
-        viewModelScope.launch {
-            _orderState.value = ResultResponse.Loading
-            _orderState.value = shopRepository.createOrder(request)
-        }
+        launchRequest(_orderState) { shopRepository.createOrder(request) }
     }
 
     fun resetOrderState() {

@@ -1,15 +1,14 @@
 package com.course.fleura.ui.screen.dashboard.profile
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.course.fleura.data.model.remote.Address
 import com.course.fleura.data.model.remote.BaseResponse
 import com.course.fleura.data.model.remote.Detail
 import com.course.fleura.data.repository.UserRepository
 import com.course.fleura.ui.common.ResultResponse
+import com.course.fleura.ui.common.launchRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
 
 /**
  * The signed-in user's profile, whose addresses the cart offers for delivery, plus logout and
@@ -33,35 +32,22 @@ class ProfileViewModel(private val userRepository: UserRepository) : ViewModel()
     var selectedCartAddress: Address? = null
         private set
 
-    fun loadInitialData() {
-        viewModelScope.launch {
-            _profileDetailState.value = ResultResponse.Loading
-            val result = userRepository.getProfile()
-            if (result is ResultResponse.Success) {
-                addressList = result.data.addresses
+    fun loadInitialData() = launchRequest(_profileDetailState) {
+        userRepository.getProfile().also {
+            if (it is ResultResponse.Success) {
+                addressList = it.data.addresses
                 selectedCartAddress = addressList.firstOrNull()
             }
-            _profileDetailState.value = result
         }
     }
 
-    fun logout() {
-        viewModelScope.launch {
-            _logoutState.value = ResultResponse.Loading
-            _logoutState.value = userRepository.logout()
-        }
-    }
+    fun logout() = launchRequest(_logoutState) { userRepository.logout() }
 
     fun resetLogoutState() {
         _logoutState.value = ResultResponse.None
     }
 
-    fun deleteAccount() {
-        viewModelScope.launch {
-            _deleteAccountState.value = ResultResponse.Loading
-            _deleteAccountState.value = userRepository.deleteAccount()
-        }
-    }
+    fun deleteAccount() = launchRequest(_deleteAccountState) { userRepository.deleteAccount() }
 
     fun resetDeleteAccountState() {
         _deleteAccountState.value = ResultResponse.None

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -24,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.course.fleura.R
 import com.course.fleura.ui.common.ResultResponse
-import com.course.fleura.ui.common.serverMessage
+import com.course.fleura.ui.common.ResultEffect
 import com.course.fleura.ui.components.CustomButton
 import com.course.fleura.ui.components.CustomTopAppBar
 import com.course.fleura.ui.components.EmptyProduct
@@ -54,17 +53,8 @@ fun FlowerDetail(
     val cartModificationState by cartViewModel.cartModificationState.collectAsStateWithLifecycle()
     val isLoading = cartModificationState is ResultResponse.Loading
 
-    LaunchedEffect(cartModificationState) {
-        when (val state = cartModificationState) {
-            is ResultResponse.Success -> {
-                Toast.makeText(context, "Added to cart", Toast.LENGTH_SHORT).show()
-                cartViewModel.resetCartModificationState()
-            }
-            is ResultResponse.Error -> {
-                Toast.makeText(context, serverMessage(state.error), Toast.LENGTH_SHORT).show()
-                cartViewModel.resetCartModificationState()
-            }
-        }
+    ResultEffect(cartModificationState, cartViewModel::resetCartModificationState) {
+        Toast.makeText(context, "Added to cart", Toast.LENGTH_SHORT).show()
     }
 
     FleuraSurface(modifier = modifier.fillMaxSize()) {

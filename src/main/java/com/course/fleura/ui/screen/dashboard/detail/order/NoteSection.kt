@@ -19,6 +19,24 @@ import com.course.fleura.ui.theme.base300
 fun NoteSection(
     modifier: Modifier = Modifier,
 ) {
+    OrderInfoSection(
+        title = "Note",
+        text = "Flowers are arranged fresh after you order. Choose pick-up time and payment at checkout.",
+        textColor = base300,
+        modifier = modifier,
+    )
+}
+
+/**
+ * A white block with a bold title over one line of text, as the order pages show them.
+ */
+@Composable
+internal fun OrderInfoSection(
+    title: String,
+    text: String,
+    textColor: Color,
+    modifier: Modifier = Modifier,
+) {
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -26,15 +44,15 @@ fun NoteSection(
             .padding(horizontal = 20.dp, vertical = 10.dp),
     ) {
         Text(
-            text = "Note",
+            text = title,
             color = Color.Black,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
         )
         Spacer(modifier = Modifier.height(4.dp))
         Text(
-            text = "Flowers are arranged fresh after you order. Choose pick-up time and payment at checkout.",
-            color = base300,
+            text = text,
+            color = textColor,
             fontSize = 14.sp,
         )
     }
