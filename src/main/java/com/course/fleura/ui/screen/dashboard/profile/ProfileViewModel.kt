@@ -28,7 +28,7 @@ class ProfileViewModel(private val userRepository: UserRepository) : ViewModel()
     var addressList: List<Address> = emptyList()
         private set
 
-    /** The first address of the profile, until the cart picks another. */
+    /** The first address of the profile: where the cart has an order delivered. */
     var selectedCartAddress: Address? = null
         private set
 
