@@ -11,7 +11,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -53,47 +52,36 @@ fun CustomButton(
     val contentColor = if (enabled) textColor else base300
     val shape = RoundedCornerShape(50)
 
-    if (outlined) {
-        OutlinedButton(
-            onClick = onClick,
-            modifier = buttonModifier,
-            enabled = enabled,
-            shape = shape,
-            colors = ButtonDefaults.outlinedButtonColors(
+    Button(
+        onClick = onClick,
+        modifier = buttonModifier,
+        enabled = enabled,
+        shape = shape,
+        colors = if (outlined) {
+            ButtonDefaults.outlinedButtonColors(
                 containerColor = Color.White,
                 disabledContainerColor = Color.White,
-            ),
-            border = BorderStroke(width = borderWidth, color = if (enabled) borderColor else base40),
-        ) {
-            ButtonContent(
-                text = text,
-                isLoading = isLoading,
-                textColor = contentColor,
-                fontSize = fontSize,
-                fontWeight = fontWeight,
-                painter = painter,
             )
-        }
-    } else {
-        Button(
-            onClick = onClick,
-            modifier = buttonModifier,
-            enabled = enabled,
-            shape = shape,
-            colors = ButtonDefaults.buttonColors(
+        } else {
+            ButtonDefaults.buttonColors(
                 containerColor = primaryLight,
                 disabledContainerColor = base40,
-            ),
-        ) {
-            ButtonContent(
-                text = text,
-                isLoading = isLoading,
-                textColor = contentColor,
-                fontSize = fontSize,
-                fontWeight = fontWeight,
-                painter = painter,
             )
-        }
+        },
+        border = if (outlined) {
+            BorderStroke(width = borderWidth, color = if (enabled) borderColor else base40)
+        } else {
+            null
+        },
+    ) {
+        ButtonContent(
+            text = text,
+            isLoading = isLoading,
+            textColor = contentColor,
+            fontSize = fontSize,
+            fontWeight = fontWeight,
+            painter = painter,
+        )
     }
 }
 
