@@ -24,14 +24,6 @@ class CartFlowTest {
     private fun put(productId: String, quantity: Int) =
         server.call("PUT", "cart/items", """{"productId":"$productId","quantity":$quantity}""")
 
-    private fun quantities(): Map<String, Int> {
-        val stores = server.call("GET", "cart").getJSONArray("data")
-        return (0 until stores.length()).flatMap { s ->
-            val items = stores.getJSONObject(s).getJSONArray("items")
-            (0 until items.length()).map { items.getJSONObject(it) }
-        }.associate { it.getJSONObject("product").getString("id") to it.getInt("quantity") }
-    }
-
     private fun openCart() {
         rule.waitForText("Explore Offers!")
         rule.onNodeWithText("Cart").performClick()
@@ -47,9 +39,9 @@ class CartFlowTest {
         rule.onNodeWithText("Petal & Stem").assertExists()
 
         rule.onNodeWithContentDescription("Increase Red Rose Bundle").performClick()
-        rule.waitUntil(10_000) { rule.waitForIdle(); quantities()["prod-1"] == 2 }
+        rule.waitUntil(10_000) { rule.waitForIdle(); server.cartQuantities()["prod-1"] == 2 }
         rule.onNodeWithContentDescription("Decrease White Rose Box").performClick()
-        rule.waitUntil(10_000) { rule.waitForIdle(); quantities()["prod-2"] == 1 }
+        rule.waitUntil(10_000) { rule.waitForIdle(); server.cartQuantities()["prod-2"] == 1 }
 
         // Yellow Tulip Bunch has 3 in stock: the server refuses a fourth.
         rule.onNodeWithContentDescription("Increase Yellow Tulip Bunch").performClick()
@@ -57,7 +49,7 @@ class CartFlowTest {
             rule.waitForIdle()
             ShadowToast.getTextOfLatestToast().orEmpty().contains("Only 3 left in stock")
         }
-        assertEquals(3, quantities()["prod-4"])
+        assertEquals(3, server.cartQuantities()["prod-4"])
     }
 
     @Test
@@ -70,7 +62,7 @@ class CartFlowTest {
         rule.onNodeWithText("Clear").performClick()
         rule.waitForToast("Cart cleared successfully")
         rule.waitForText("You have not added anything")
-        assertEquals(emptyMap<String, Int>(), quantities())
+        assertEquals(emptyMap<String, Int>(), server.cartQuantities())
     }
 
     @Test
@@ -88,7 +80,7 @@ class CartFlowTest {
             .config[SemanticsProperties.Text][0].text.removePrefix("Order ID: ")
         Thread.sleep(500)
         rule.onNodeWithText("Scan to pay with QRIS").assertExists()
-        assertEquals(emptyMap<String, Int>(), quantities())
+        assertEquals(emptyMap<String, Int>(), server.cartQuantities())
 
         server.call("POST", "stub/orders/$orderId/pay", "{}")
         rule.waitForText("Payment Success!")

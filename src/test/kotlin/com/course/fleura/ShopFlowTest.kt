@@ -23,18 +23,6 @@ class ShopFlowTest {
     @Before
     fun homeLoaded() = rule.waitForText("Orchids")
 
-    private fun cartQuantity(productId: String): Int {
-        val stores = server.call("GET", "cart").getJSONArray("data")
-        for (s in 0 until stores.length()) {
-            val items = stores.getJSONObject(s).getJSONArray("items")
-            for (i in 0 until items.length()) {
-                val item = items.getJSONObject(i)
-                if (item.getJSONObject("product").getString("id") == productId) return item.getInt("quantity")
-            }
-        }
-        return 0
-    }
-
     @Test
     fun storedSessionOpensHomeAndTabsSwitch() {
         rule.onNodeWithText("Explore Offers!").assertExists()
@@ -89,8 +77,8 @@ class ShopFlowTest {
         rule.onNodeWithText("Note").assertExists()
         rule.onNodeWithText("Add to cart").performClick()
         rule.waitForToast("Added to cart")
-        assertEquals(1, cartQuantity("prod-1"))
+        assertEquals(1, server.cartQuantities()["prod-1"])
         rule.onNodeWithText("Add to cart").performClick()
-        rule.waitUntil(10_000) { rule.waitForIdle(); cartQuantity("prod-1") == 2 }
+        rule.waitUntil(10_000) { rule.waitForIdle(); server.cartQuantities()["prod-1"] == 2 }
     }
 }

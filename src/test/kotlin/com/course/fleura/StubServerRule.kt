@@ -35,6 +35,15 @@ class StubServerRule(private val signedIn: Boolean = false, private val withAddr
     /** Calls the stub as the signed-in account. */
     fun call(method: String, path: String, body: String? = null) = request(method, path, body, token)
 
+    /** The signed-in account's cart on the server: quantity by product id. */
+    fun cartQuantities(): Map<String, Int> {
+        val stores = call("GET", "cart").getJSONArray("data")
+        return (0 until stores.length()).flatMap { s ->
+            val items = stores.getJSONObject(s).getJSONArray("items")
+            (0 until items.length()).map { items.getJSONObject(it) }
+        }.associate { it.getJSONObject("product").getString("id") to it.getInt("quantity") }
+    }
+
     companion object {
         const val PASSWORD = "secret123"
         val stub by lazy { ShopStub().apply { start() } }
