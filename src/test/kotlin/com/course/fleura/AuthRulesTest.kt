@@ -11,7 +11,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performKeyInput
-import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.pressKey
 import androidx.test.core.app.ApplicationProvider
@@ -82,10 +81,10 @@ class AuthRulesTest {
         val box = otpBox()
         box.performClick()
         box.performTextInput("4")
-        assertEquals(0, backs)
-        box.performTextClearance()
         box.performKeyInput { pressKey(Key.Backspace) }
         assertEquals(null, number)
+        assertEquals(0, backs)
+        box.performKeyInput { pressKey(Key.Backspace) }
         assertEquals(1, backs)
     }
 }

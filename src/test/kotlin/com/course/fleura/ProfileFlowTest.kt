@@ -68,6 +68,7 @@ class ProfileFlowTest {
             rule.waitForIdle()
             SessionPreference(ApplicationProvider.getApplicationContext()).token == null
         }
+        rule.waitForText("Welcome to Fleura")
         val login = StubServerRule.request(
             "POST", "auth/login", """{"email":"${server.email}","password":"${StubServerRule.PASSWORD}"}"""
         )

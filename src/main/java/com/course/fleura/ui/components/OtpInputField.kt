@@ -23,7 +23,9 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
@@ -96,9 +98,12 @@ fun OtpInputField(
                     isFocusedState.value = focusState.isFocused
                     onFocusChanged(focusState.isFocused)
                 }
-                .onKeyEvent { event ->
-                    // Delete on an empty field asks the caller to go back to the previous field
-                    if (event.nativeKeyEvent.keyCode == AndroidKeyEvent.KEYCODE_DEL && number == null) {
+                .onPreviewKeyEvent { event ->
+                    // Delete pressed on a field that is already empty asks the caller to go back
+                    // to the previous field. The preview sees the key before the text field
+                    // clears its digit.
+                    if (event.type == KeyEventType.KeyDown &&
+                        event.nativeKeyEvent.keyCode == AndroidKeyEvent.KEYCODE_DEL && number == null) {
                         onKeyboardBack()
                     }
                     // Returning false leaves the key event unconsumed, so the text field still

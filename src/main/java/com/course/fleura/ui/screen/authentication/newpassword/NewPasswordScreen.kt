@@ -40,6 +40,7 @@ fun NewPasswordScreen(
     // Passing the named argument id is what selects the private overload. The public one has no id
     // parameter, so this call does not recurse.
     NewPasswordScreen(
+        modifier = modifier,
         onBackClick = onBackClick,
         id = 0
     )

@@ -143,6 +143,7 @@ fun Profile(
             is ResultResponse.Success -> {
                 deleteAccountLoading.value = false
                 profileViewModel.resetDeleteAccountState()
+                onNavigateOut("welcome", true)
             }
             is ResultResponse.Error -> {
                 deleteAccountLoading.value = false

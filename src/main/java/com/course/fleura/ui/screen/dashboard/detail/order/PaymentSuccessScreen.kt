@@ -21,7 +21,7 @@ fun PaymentSuccessScreen(
     BackHandler(onBack = upPress)
     // The Box centres the column as a whole on the screen.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(Color.Red),
         contentAlignment = Alignment.Center
