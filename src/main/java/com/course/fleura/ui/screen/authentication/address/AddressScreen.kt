@@ -40,13 +40,13 @@ fun AddressScreen(
             CustomTopAppBar(title = "Address")
             LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth()) {
                 val model = loginViewModel
-                item(content = ComposableSingletonsAuthAddress.`lambda$1224666503`)
+                item(content = ComposableSingletonsAuthAddress.contactPrompt)
                 addressField("Name", model::addressNameValue, SetAddressNameReference(model))
                 addressField(
                     "Phone number", model::phonNumberValue, SetPhonNumberReference(model),
                     KeyboardType.Phone
                 )
-                item(content = ComposableSingletonsAuthAddress.`lambda$1073180068`)
+                item(content = ComposableSingletonsAuthAddress.addressPrompt)
                 addressField("Street name", model::streetNameValue, SetStreetNameReference(model))
                 addressField("Sub-district", model::subDistrictValue, SetSubDistrictReference(model))
                 addressField("City", model::cityValue, SetCityReference(model))

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
  * These item contents capture no state, so each lambda is created once and shared.
  */
 object ComposableSingletonsAuthAddress {
-  internal val `lambda$1224666503`: @Composable LazyItemScope.() -> Unit = {
+  internal val contactPrompt: @Composable LazyItemScope.() -> Unit = {
     Text("Please enter name & phone in this address where we can deliver your order:",
         modifier = Modifier.padding(horizontal = 20.dp, vertical = 15.dp), color = Color.Black,
         fontSize = 15.sp, fontWeight = FontWeight.Medium, textAlign = TextAlign.Start)
@@ -26,7 +26,7 @@ object ComposableSingletonsAuthAddress {
    * fillMaxWidth comes after padding, so the text spans the width inside the padding and Start
    * alignment applies there.
    */
-  internal val `lambda$1073180068`: @Composable LazyItemScope.() -> Unit = {
+  internal val addressPrompt: @Composable LazyItemScope.() -> Unit = {
     Text("Please enter your address:",
         modifier = Modifier.padding(horizontal = 20.dp, vertical = 15.dp).fillMaxWidth(),
         color = Color.Black, fontSize = 15.sp, fontWeight = FontWeight.Medium, textAlign =

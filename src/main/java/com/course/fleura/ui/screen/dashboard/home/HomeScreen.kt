@@ -48,17 +48,17 @@ fun HomeScreen(
     val categories = listOf("All") +
         (productListState as? ResultResponse.Success)?.data?.data.orEmpty()
             .mapNotNull { it.category?.name }.distinct()
-    val singletons = `ComposableSingletons$HomeKt`
+    val singletons = ComposableSingletonsHomeKt
 
     FleuraSurface(modifier = modifier.fillMaxSize()) {
         Column(modifier = Modifier.fillMaxSize().statusBarsPadding()) {
             CustomTopAppBar(
                 title = "Fleura",
-                navigationIcon = singletons.`lambda$-1478477326`,
-                action = singletons.`lambda$181992023`
+                navigationIcon = singletons.emptyNavigationIcon,
+                action = singletons.notificationIcon
             )
             LazyColumn(modifier = Modifier.fillMaxSize()) {
-                item(content = singletons.`lambda$-144120168`)
+                item(content = singletons.topSpacer)
                 item {
                     SearchBar(
                         query = "",
@@ -68,13 +68,13 @@ fun HomeScreen(
                         enabled = false
                     )
                 }
-                item(content = singletons.`lambda$-1752950698`)
-                item(content = singletons.`lambda$128770803`)
-                item(content = singletons.`lambda$-675644462`)
-                item(content = singletons.`lambda$-1480059727`)
-                item(content = singletons.`lambda$933186068`)
+                item(content = singletons.searchBarSpacer)
+                item(content = singletons.offersTitle)
+                item(content = singletons.offersTitleSpacer)
+                item(content = singletons.offersCorousel)
+                item(content = singletons.offersSpacer)
                 item { SectionText(text = "Categories") }
-                item(content = singletons.`lambda$2010492304`)
+                item(content = singletons.categoriesTitleSpacer)
                 item {
                     LazyRow(
                         contentPadding = PaddingValues(horizontal = 20.dp),
@@ -94,7 +94,7 @@ fun HomeScreen(
                         }
                     }
                 }
-                item(content = singletons.`lambda$-1224272907`)
+                item(content = singletons.categoriesSpacer)
                 item {
                     when (val state = productListState) {
                         is ResultResponse.Loading -> CircularProgressIndicator(
@@ -107,7 +107,7 @@ fun HomeScreen(
                         )
                     }
                 }
-                item(content = singletons.`lambda$1461863859`)
+                item(content = singletons.bottomSpacer)
             }
         }
     }

@@ -27,16 +27,16 @@ import com.course.fleura.R
 import com.course.fleura.ui.components.CustomTopAppBar
 import com.course.fleura.ui.theme.primaryLight
 
-internal object `ComposableSingletons$ProfileKt` {
+internal object ComposableSingletonsProfile {
 
-    internal val `lambda$-1580326547`: @Composable LazyItemScope.() -> Unit = {
+    internal val topBarItem: @Composable LazyItemScope.() -> Unit = {
         CustomTopAppBar(title = "Profile")
     }
 
     /**
      * Color.Unspecified skips tinting, so the drawable keeps its own colours.
      */
-    internal val `lambda$-2012959725`: @Composable () -> Unit = {
+    internal val logoutDialogIcon: @Composable () -> Unit = {
         Icon(painterResource(R.drawable.think), null, modifier = Modifier.height(150.dp), tint = Color.Unspecified)
     }
 
@@ -44,7 +44,7 @@ internal object `ComposableSingletons$ProfileKt` {
      * Must only run inside a Dialog: the cast of view.parent to DialogWindowProvider throws
      * ClassCastException for any other host.
      */
-    internal val `lambda$-1875522870`: @Composable () -> Unit = {
+    internal val loadingOverlay: @Composable () -> Unit = {
             val view = LocalView.current
             val parent = view.parent as DialogWindowProvider
             // Remove the dialog's dim and background so only the overlay below is visible
@@ -75,23 +75,23 @@ internal object `ComposableSingletons$ProfileKt` {
             }
     }
 
-    internal val `lambda$150342484`: @Composable () -> Unit = {
+    internal val deleteDialogIcon: @Composable () -> Unit = {
         Icon(painterResource(R.drawable.think), null, modifier = Modifier.height(150.dp), tint = Color.Unspecified)
     }
 
-    internal val `lambda$868450906`: @Composable RowScope.() -> Unit = {
+    internal val logoutCancelLabel: @Composable RowScope.() -> Unit = {
         Text("Cancel", color = primaryLight)
     }
 
-    internal val `lambda$565369244`: @Composable RowScope.() -> Unit = {
+    internal val logoutConfirmLabel: @Composable RowScope.() -> Unit = {
         Text("Confirm", color = Color.White)
     }
 
-    internal val `lambda$-1263214181`: @Composable RowScope.() -> Unit = {
+    internal val deleteCancelLabel: @Composable RowScope.() -> Unit = {
         Text("Cancel", color = primaryLight)
     }
 
-    internal val `lambda$-1566295843`: @Composable RowScope.() -> Unit = {
+    internal val deleteConfirmLabel: @Composable RowScope.() -> Unit = {
         Text("Confirm", color = Color.White)
     }
 }

@@ -252,7 +252,7 @@ private fun Profile(
                         usePlatformDefaultWidth = false,
                         decorFitsSystemWindows = false
                     ),
-                    content = `ComposableSingletons$ProfileKt`.`lambda$-1875522870`
+                    content = ComposableSingletonsProfile.loadingOverlay
                 )
             }
 
