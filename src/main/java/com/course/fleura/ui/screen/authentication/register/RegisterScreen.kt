@@ -129,7 +129,6 @@ private fun Register(
                     val account = task.getResult(ApiException::class.java)
                     if (account != null) {
                         val email = account.email.orEmpty()
-                        val name = account.displayName ?: email.substringBefore("@")
                         Toast.makeText(context, "Account: $email", Toast.LENGTH_LONG).show()
                     }
                 } catch (e: Exception) {
@@ -142,10 +141,10 @@ private fun Register(
 
     val focusManager = LocalFocusManager.current
     val title = buildAnnotatedString {
-        withStyle(style = SpanStyle(color = Color(0xFFFFD700), fontWeight = FontWeight.Companion.ExtraBold)) {
+        withStyle(style = SpanStyle(color = Color(0xFFFFD700), fontWeight = FontWeight.ExtraBold)) {
             append("Hello! ")
         }
-        withStyle(style = SpanStyle(color = PrimaryLight, fontWeight = FontWeight.Companion.ExtraBold)) {
+        withStyle(style = SpanStyle(color = PrimaryLight, fontWeight = FontWeight.ExtraBold)) {
             append("Register to get started")
         }
     }
@@ -221,18 +220,18 @@ private fun Register(
                 )
                 Text(
                     text = title,
-                    modifier = Modifier.Companion
-                        .align(alignment = Alignment.Companion.Start)
+                    modifier = Modifier
+                        .align(alignment = Alignment.Start)
                         .padding(vertical = 30.dp),
                     color = PrimaryLight,
                     fontSize = 36.sp,
-                    fontWeight = FontWeight.Companion.ExtraBold,
-                    textAlign = TextAlign.Companion.Start,
+                    fontWeight = FontWeight.ExtraBold,
+                    textAlign = TextAlign.Start,
                     lineHeight = 50.sp
                 )
                 Column(
-                    modifier = Modifier.Companion.fillMaxWidth(),
-                    horizontalAlignment = Alignment.Companion.CenterHorizontally
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     CustomTextField(
                         placeholder = "Email",
@@ -241,9 +240,9 @@ private fun Register(
                         isError = registerViewModel.emailError.isNotEmpty(),
                         icon = Icons.Rounded.Email,
                         errorMessage = registerViewModel.emailError,
-                        keyboardType = KeyboardType.Companion.Email
+                        keyboardType = KeyboardType.Email
                     )
-                    Spacer(modifier = Modifier.Companion.height(15.dp))
+                    Spacer(modifier = Modifier.height(15.dp))
                     CustomTextField(
                         placeholder = "Password",
                         value = registerViewModel.passwordValue,
@@ -253,7 +252,7 @@ private fun Register(
                         errorMessage = registerViewModel.passwordError,
                         isPassword = true
                     )
-                    Spacer(modifier = Modifier.Companion.height(15.dp))
+                    Spacer(modifier = Modifier.height(15.dp))
                     // This second password field is bound to the confirm-password value and its
                     // own error text.
                     CustomTextField(
@@ -270,16 +269,16 @@ private fun Register(
                 // repeat taps from sending registerBuyer twice while Loading. Field error messages
                 // do not disable the button.
                 CustomButton(
-                    modifier = Modifier.Companion.padding(top = 30.dp),
+                    modifier = Modifier.padding(top = 30.dp),
                     enabled = registerViewModel.emailValue.isNotEmpty()
                             && registerViewModel.passwordValue.isNotEmpty()
                             && registerViewModel.confirmPasswordValue.isNotEmpty()
                             && !showCircularProgress,
                     outlined = true,
-                    borderColor = Color.Companion.Black,
+                    borderColor = Color.Black,
                     text = "Register",
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.Companion.Bold,
+                    fontWeight = FontWeight.Bold,
                     onClick = {
                         focusManager.clearFocus()
                         Log.e("RegisterScreen", "Register button clicked")
@@ -289,36 +288,36 @@ private fun Register(
                     }
                 )
                 Row(
-                    modifier = Modifier.Companion
+                    modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 24.dp),
                     horizontalArrangement = Arrangement.Start,
-                    verticalAlignment = Alignment.Companion.CenterVertically
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     HorizontalDivider(
-                        modifier = Modifier.Companion.weight(1f),
+                        modifier = Modifier.weight(1f),
                         thickness = 1.5.dp,
-                        color = Color.Companion.Gray
+                        color = Color.Gray
                     )
                     Text(
                         text = " Or Register with ",
-                        modifier = Modifier.Companion.padding(horizontal = 8.dp),
+                        modifier = Modifier.padding(horizontal = 8.dp),
                         color = Color(0xFF1C1C1C),
-                        fontWeight = FontWeight.Companion.Bold
+                        fontWeight = FontWeight.Bold
                     )
                     HorizontalDivider(
-                        modifier = Modifier.Companion.weight(1f),
+                        modifier = Modifier.weight(1f),
                         thickness = 1.5.dp,
-                        color = Color.Companion.Gray
+                        color = Color.Gray
                     )
                 }
                 CustomButton(
-                    modifier = Modifier.Companion
+                    modifier = Modifier
                         .padding(bottom = 16.dp)
                         .fillMaxWidth()
                         .height(55.dp),
                     outlined = true,
-                    borderColor = Color.Companion.Gray,
+                    borderColor = Color.Gray,
                     borderWidth = 1.dp,
                     text = "",
                     painter = painterResource(R.drawable.google_ic),
@@ -328,18 +327,18 @@ private fun Register(
                     }
                 )
                 Row(
-                    modifier = Modifier.Companion.padding(top = 16.dp),
+                    modifier = Modifier.padding(top = 16.dp),
                     horizontalArrangement = Arrangement.Center,
-                    verticalAlignment = Alignment.Companion.Top
+                    verticalAlignment = Alignment.Top
                 ) {
                     Text(
                         text = "Already have an account?",
-                        color = Color.Companion.Black,
-                        fontWeight = FontWeight.Companion.Normal
+                        color = Color.Black,
+                        fontWeight = FontWeight.Normal
                     )
                     Text(
                         text = " Login!",
-                        modifier = Modifier.Companion.clickable(
+                        modifier = Modifier.clickable(
                             indication = null,
                             interactionSource = remember { MutableInteractionSource() }) {
                             navigateToRoute("login", true)
@@ -347,7 +346,7 @@ private fun Register(
                             registerViewModel.resetState()
                         },
                         color = PrimaryLight,
-                        fontWeight = FontWeight.Companion.Bold
+                        fontWeight = FontWeight.Bold
                     )
                 }
             }
@@ -355,15 +354,15 @@ private fun Register(
             // Its empty clickable swallows taps on the form while loading.
             if (showCircularProgress) {
                 Box(
-                    modifier = Modifier.Companion
+                    modifier = Modifier
                         .fillMaxSize()
-                        .background(Color.Companion.Black.copy(alpha = 0.3f))
+                        .background(Color.Black.copy(alpha = 0.3f))
                         .clickable(
                             indication = null,
                             interactionSource = remember { MutableInteractionSource() }) {
                             // Consume the click event to prevent interaction with the underlying UI
                         },
-                    contentAlignment = Alignment.Companion.Center
+                    contentAlignment = Alignment.Center
                 ) {
                     CircularProgressIndicator(
                         color = PrimaryLight
@@ -392,12 +391,9 @@ private fun launchGoogleSignIn(
         // Signing out first clears the cached Google account, so the sign-in intent shows the
         // account picker instead of silently reusing the last account.
         googleSignInClient.signOut().addOnCompleteListener {
-            googleSignInClient.let { SignInClient ->
-                val signInIntent: Intent = SignInClient.signInIntent
-                // This runs in the completion listener, so it fires only after signOut has
-                // finished. It fires whether signOut succeeded or failed.
-                googleSignInLauncher.launch(signInIntent)
-            }
+            // This runs in the completion listener, so it fires only after signOut has finished.
+            // It fires whether signOut succeeded or failed.
+            googleSignInLauncher.launch(googleSignInClient.signInIntent)
         }
     } catch (e: Exception) {
         Toast.makeText(context, "Cannot launch Google Sign-In", Toast.LENGTH_SHORT).show()
