@@ -61,7 +61,7 @@ import com.course.fleura.ui.components.CustomButton
 import com.course.fleura.ui.components.CustomTextField
 import com.course.fleura.ui.components.CustomTopAppBar
 import com.course.fleura.ui.screen.navigation.FleuraSurface
-import com.course.fleura.ui.theme.primaryLight as PrimaryLight
+import com.course.fleura.ui.theme.primaryLight
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
@@ -144,7 +144,7 @@ private fun Register(
         withStyle(style = SpanStyle(color = Color(0xFFFFD700), fontWeight = FontWeight.ExtraBold)) {
             append("Hello! ")
         }
-        withStyle(style = SpanStyle(color = PrimaryLight, fontWeight = FontWeight.ExtraBold)) {
+        withStyle(style = SpanStyle(color = primaryLight, fontWeight = FontWeight.ExtraBold)) {
             append("Register to get started")
         }
     }
@@ -223,7 +223,7 @@ private fun Register(
                     modifier = Modifier
                         .align(alignment = Alignment.Start)
                         .padding(vertical = 30.dp),
-                    color = PrimaryLight,
+                    color = primaryLight,
                     fontSize = 36.sp,
                     fontWeight = FontWeight.ExtraBold,
                     textAlign = TextAlign.Start,
@@ -345,7 +345,7 @@ private fun Register(
                             // The same reset applies when switching to login.
                             registerViewModel.resetState()
                         },
-                        color = PrimaryLight,
+                        color = primaryLight,
                         fontWeight = FontWeight.Bold
                     )
                 }
@@ -365,7 +365,7 @@ private fun Register(
                     contentAlignment = Alignment.Center
                 ) {
                     CircularProgressIndicator(
-                        color = PrimaryLight
+                        color = primaryLight
                     )
                 }
             }

@@ -32,8 +32,8 @@ import com.course.fleura.ui.components.EmptyProduct
 import com.course.fleura.ui.components.SearchBar
 import com.course.fleura.ui.screen.dashboard.home.HomeViewModel
 import com.course.fleura.ui.screen.navigation.FleuraSurface
-import com.course.fleura.ui.theme.base20 as Base20
-import com.course.fleura.ui.theme.primaryLight as PrimaryLight
+import com.course.fleura.ui.theme.base20
+import com.course.fleura.ui.theme.primaryLight
 import kotlinx.coroutines.delay
 
 @Composable
@@ -173,10 +173,10 @@ private fun SearchFlower(
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(color = if (isLoading) Color.White else Base20),
+                            .background(color = if (isLoading) Color.White else base20),
                         contentAlignment = Alignment.Center
                     ) {
-                        CircularProgressIndicator(color = PrimaryLight)
+                        CircularProgressIndicator(color = primaryLight)
                     }
                 } else {
                     if (filteredProducts.isEmpty()) {
